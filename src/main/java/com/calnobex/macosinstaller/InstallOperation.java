@@ -43,13 +43,14 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 	// Decodes the string table used by this class
 	static {
 		String[] strings = new String[97];
+		Arrays.fill(strings, "");
 		int count = 0;
 		String encoded = "";
 		int encodedLength = "".length();
 		char chunkLength = '\u0011';
 		int offset = -1;
 		boolean lastBlock = false;
-		while (true) {
+		while (encodedLength > 0) {
 			offset++;
 			char[] chars = encoded.substring(offset, offset + chunkLength).toCharArray();
 			int index = 0;

@@ -23,6 +23,7 @@ public class FinishWizardPanelController extends WizardPanelController {
 
     static {
         String[] result = new String[6];
+        java.util.Arrays.fill(result, "");
         int[] key = {125, 61, 3, 49, 51, 38, 62};
         int count = unpack("", 17, key, result, 0);
         unpack("", 32, key, result, count);
@@ -35,7 +36,7 @@ public class FinishWizardPanelController extends WizardPanelController {
     private static int unpack(String packed, int firstLength, int[] key, String[] target, int index) {
         int length = firstLength;
         int position = 0;
-        while (true) {
+        while (position < packed.length()) {
             char[] chars = packed.substring(position, position + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {
                 chars[i] = (char) (chars[i] ^ key[i % 7]);
@@ -48,6 +49,7 @@ public class FinishWizardPanelController extends WizardPanelController {
             length = packed.charAt(position);
             position++;
         }
+        return index;
     }
 
     @Override
@@ -119,6 +121,7 @@ public class FinishWizardPanelController extends WizardPanelController {
 
         static {
             String[] result = new String[2];
+            java.util.Arrays.fill(result, "");
             unpack("", 5, new int[]{47, 82, 84, 126, 39, 27, 67}, result, 0);
             keys = result;
         }

@@ -23,6 +23,7 @@ public class InstallerWizardHeaderForm extends WizardHeaderForm {
 
     static {
         String[] result = new String[4];
+        java.util.Arrays.fill(result, "");
         int[] key = {103, 43, 11, 85, 6, 57, 24};
         int count = unpack("", 37, key, result, 0);
         unpack("", 17, key, result, count);
@@ -33,7 +34,7 @@ public class InstallerWizardHeaderForm extends WizardHeaderForm {
     private static int unpack(String packed, int firstLength, int[] key, String[] target, int index) {
         int length = firstLength;
         int position = 0;
-        while (true) {
+        while (position < packed.length()) {
             char[] chars = packed.substring(position, position + length).toCharArray();
             for (int i = 0; i < chars.length; i++) {
                 chars[i] = (char) (chars[i] ^ key[i % 7]);
@@ -46,6 +47,7 @@ public class InstallerWizardHeaderForm extends WizardHeaderForm {
             length = packed.charAt(position);
             position++;
         }
+        return index;
     }
 
     public InstallerWizardHeaderForm() {

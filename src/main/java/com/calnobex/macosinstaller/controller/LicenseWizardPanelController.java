@@ -27,6 +27,7 @@ public class LicenseWizardPanelController extends WizardPanelController {
     // The keys are stored XOR-encoded in two packed parts; every entry after the first of a part is prefixed by its length.
     static {
         String[] strings = new String[4];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String[] packedParts = {"", ""};
         int[] firstLengths = {'\b', '\u001b'};
@@ -34,7 +35,7 @@ public class LicenseWizardPanelController extends WizardPanelController {
             String packed = packedParts[part];
             int length = firstLengths[part];
             int offset = 0;
-            while (true) {
+            while (offset < packed.length()) {
                 char[] chars = packed.substring(offset, offset + length).toCharArray();
                 for (int index = 0; index < chars.length; index++) {
                     int mask;
@@ -138,11 +139,12 @@ public class LicenseWizardPanelController extends WizardPanelController {
         // The keys are stored XOR-encoded; every entry after the first is prefixed by its length.
         static {
             String[] strings = new String[2];
+            java.util.Arrays.fill(strings, "");
             int count = 0;
             String packed = "";
             int length = '\u0010';
             int offset = 0;
-            while (true) {
+            while (offset < packed.length()) {
                 char[] chars = packed.substring(offset, offset + length).toCharArray();
                 for (int index = 0; index < chars.length; index++) {
                     int mask;

@@ -15,11 +15,12 @@ public class ProgressWizardPanelController extends OperationWizardPanelControlle
     // The keys are stored XOR-encoded; every entry after the first is prefixed by its length.
     static {
         String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int length = '\u0015';
         int offset = 0;
-        while (true) {
+        while (offset < packed.length()) {
             char[] chars = packed.substring(offset, offset + length).toCharArray();
             for (int index = 0; index < chars.length; index++) {
                 int mask;

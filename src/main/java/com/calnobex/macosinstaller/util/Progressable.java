@@ -1,0 +1,5 @@
+package com.calnobex.macosinstaller.util;
+
+public interface Progressable {
+	void setProgressPercent(int percent);
+}

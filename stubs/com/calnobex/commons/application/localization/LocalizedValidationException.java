@@ -1,0 +1,12 @@
+// Stand-in for the maker's commons library: a refusal whose message the user was already shown.
+package com.calnobex.commons.application.localization;
+
+import com.calnobex.commons.validation.ValidationException;
+
+import java.awt.Component;
+
+public class LocalizedValidationException extends ValidationException {
+    public LocalizedValidationException(Component component) {
+        super(String.valueOf(component == null ? null : component.getName()));
+    }
+}
