@@ -87,6 +87,7 @@ class InstallWizardTest extends WizardTestSupport {
 	void aRunningApplicationHoldsTheLicensePage() throws Exception {
 		start("suite");
 		next(LicenseWizardPanelView.class);
+		assertEquals("LICENSE\nterms", find(controller.getWindowView(), LicenseWizardPanelView.class, null).getLicenseText().getText());
 		Process running = new ProcessBuilder("sh", "-c", "sleep 60; true", "Beta Viewer").start();
 		try {
 			click("next");
@@ -103,6 +104,19 @@ class InstallWizardTest extends WizardTestSupport {
 		}
 		next(ChooseAppWizardPanelView.class);
 		assertPage(2, ChooseAppWizardPanelView.class);
+	}
+
+	@Test
+	void aSingleApplicationSkipsTheBundleChecks() throws Exception {
+		start("alpha");
+		next(LicenseWizardPanelView.class);
+		Process running = new ProcessBuilder("sh", "-c", "sleep 60; true", "Alpha Notes").start();
+		try {
+			next(ChooseAppWizardPanelView.class);
+			assertEquals("Alpha Notes", find(controller.getWindowView(), JCheckBox.class, null).getText());
+		} finally {
+			running.destroy();
+		}
 	}
 
 	@Test

@@ -7,6 +7,6 @@ import java.awt.Component;
 
 public class LocalizedValidationException extends ValidationException {
     public LocalizedValidationException(Component component) {
-        super(String.valueOf(component == null ? null : component.getName()));
+        super("refused on " + component.getClass().getSimpleName());
     }
 }
