@@ -1,2 +1,3 @@
 #!/bin/sh
+# Stand-in payload: the example application Alpha Notes.
 echo "Alpha Notes"
