@@ -24,7 +24,6 @@ public class WizardNextCancelPanelController extends PanelController {
     private LocalizedButton button(String name, Consumer<IWizardDialogController> action) {
         LocalizedButton button = new LocalizedButton();
         button.setName(name);
-        button.setKey(new CommonsStringKey("wizard." + name));
         button.addActionListener(new ErrorProofActionListener() {
             public void actionPerformedProofed(ActionEvent actionEvent) {
                 action.accept((IWizardDialogController) getApplicationController());

@@ -2,24 +2,26 @@
 // line is the header and the rest the information text.
 package com.calnobex.commons.mvc.views.wizard;
 
+import com.calnobex.commons.gui.locale.keysets.BundleOptionPaneStringKeySet;
 import com.calnobex.commons.localization.stringkey.StringKey;
 import com.calnobex.commons.mvc.controllers.wizard.WizardPanelController;
 import com.calnobex.commons.mvc.keyset.WizardInfoHeaderViewStringKeySet;
 
 public class BundleWizardInfoHeaderViewStringKeySet implements WizardInfoHeaderViewStringKeySet {
     private final StringKey stringKey;
+    private final BundleOptionPaneStringKeySet texts;
 
     public BundleWizardInfoHeaderViewStringKeySet(WizardPanelController controller, StringKey stringKey) {
         this.stringKey = stringKey;
+        this.texts = new BundleOptionPaneStringKeySet(stringKey);
     }
 
     public String getHeader() {
-        return stringKey.getString().split("\n", 2)[0];
+        return texts.getTitle();
     }
 
     public String getInfoText() {
-        String[] lines = stringKey.getString().split("\n", 2);
-        return lines.length > 1 ? lines[1] : "";
+        return texts.getMessage();
     }
 
     public StringKey getStringKey() {
