@@ -426,7 +426,6 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 			File deployRoot = f.getParentFile();
 			File installed = IOUtils.createFile(deployRoot, new String[]{STRINGS[7]});
 			File applicationFolder = IOUtils.createFile(deployRoot, new String[]{STRINGS[50], application.getShortName()});
-			files.add(deployRoot);
 			files.add(installed);
 			files.add(applicationFolder);
 		}

@@ -79,7 +79,7 @@ public class FinishWizardPanelController extends WizardPanelController {
         }
 
         try {
-            if (Platform.isLinux()) {
+            if (Platform.isLinux() && view.getOpenFolderCheckbox().isSelected()) {
                 Platform.openFolder(IOUtils.createFile(new File(strings[5]), new String[]{strings[0], strings[2]}));
             }
         } catch (Exception e) {
