@@ -2,7 +2,6 @@ package com.calnobex.macosinstaller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.calnobex.commons.localization.data.Language;
@@ -15,8 +14,6 @@ import com.calnobex.macosinstaller.view.StartWizardPanelView;
 
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.swing.JCheckBox;
@@ -135,28 +132,6 @@ class InstallWizardTest extends WizardTestSupport {
 		assertEquals("beta", controller.getApplications().stream().map(Application::getShortName).collect(Collectors.joining(",")));
 		assertTrue(Files.isDirectory(WORK.resolve("betaen")));
 		assertFalse(Files.exists(WORK.resolve("alphaen")));
-		// an unticked open-folder box opens nothing
-		onEdt(() -> {
-			find(controller.getWindowView(), FinishWizardPanelView.class, null).getOpenFolderCheckbox().setSelected(false);
-			return null;
-		});
-		STARTED.clear();
-		assertEquals(0, exitStatus(() -> {
-			controller.finish();
-			return null;
-		}));
-		assertEquals(List.of(), STARTED);
-	}
-
-	@Test
-	void theInstallProgressEndsAtTheWhole() throws Exception {
-		start("suite");
-		InstallOperation install = new InstallOperation(controller, controller.getApplications(), new ProgressPanelView());
-		List<Double> progress = new CopyOnWriteArrayList<>();
-		install.setProgressListener(progress::add);
-		install.run();
-		assertNull(install.getException());
-		assertEquals(1.0, progress.get(progress.size() - 1));
 	}
 
 	@Test

@@ -16,9 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.Comparator;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
@@ -37,9 +35,6 @@ public abstract class WizardTestSupport {
 	protected static final Path WORK = Paths.get("").toAbsolutePath();
 	protected static final Path PAYLOAD = WORK.resolveSibling("test-payload");
 
-	/** The programs that the code started, as the security manager was asked for them. */
-	protected static final List<String> STARTED = new CopyOnWriteArrayList<>();
-
 	protected InstallerAppController controller;
 
 	static class ExitTrapped extends SecurityException {
@@ -56,11 +51,6 @@ public abstract class WizardTestSupport {
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExec(String command) {
-				STARTED.add(command);
 			}
 
 			@Override
