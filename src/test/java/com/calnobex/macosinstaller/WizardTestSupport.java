@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.calnobex.commons.io.IOUtils;
 import com.calnobex.macosinstaller.controller.InstallerAppController;
 
 import java.awt.Component;
@@ -15,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Permission;
-import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
@@ -94,13 +94,7 @@ public abstract class WizardTestSupport {
 	}
 
 	private static void clean(Path path) throws IOException {
-		if (Files.exists(path)) {
-			try (Stream<Path> paths = Files.walk(path)) {
-				for (Path p : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
-					Files.delete(p);
-				}
-			}
-		}
+		IOUtils.deleteFolder(path.toFile());
 	}
 
 	protected void start(String... args) throws Exception {

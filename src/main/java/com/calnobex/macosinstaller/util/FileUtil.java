@@ -1,10 +1,11 @@
 package com.calnobex.macosinstaller.util;
 
+import com.calnobex.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -47,7 +48,7 @@ public class FileUtil {
 		if (folder != null) {
 			Files.createDirectories(folder.toPath());
 		}
-		Files.copy(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		IOUtils.copyFile(source, destination);
 	}
 
 	public static void copyFile(File source, File destination, ProgressInfo progressInfo) throws IOException {
