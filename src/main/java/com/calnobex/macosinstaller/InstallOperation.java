@@ -170,14 +170,13 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 		}
 	}
 
-	private static boolean matchesAnyName(File name, String... ignoredNames) {
-		String n = name.getName();
-		return Arrays.asList(ignoredNames).contains(n);
+	private static boolean matchesAnyName(File file, String... ignoredNames) {
+		return Arrays.asList(ignoredNames).contains(file.getName());
 	}
 
-	private static boolean excludesSuffixes(File name, String... suffixes) {
-		String n = name.getName();
-		return Stream.of(suffixes).noneMatch(n::endsWith);
+	private static boolean excludesSuffixes(File file, String... suffixes) {
+		String name = file.getName();
+		return Stream.of(suffixes).noneMatch(name::endsWith);
 	}
 
 	/**
@@ -185,9 +184,7 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 	 */
 	private void installOnLinux(Application application, ProgressInfo progressInfo, InstallerAppController controller) throws IOException, InterruptedException {
 
-		File p = ApplicationUtil.getProjectsFolder();
-
-		File deployRoot = p.getParentFile();
+		File deployRoot = ApplicationUtil.getProjectsFolder().getParentFile();
 
 		String installedFolderName = STRINGS[29];
 		File installedFolder = new File(STRINGS[64]);
@@ -221,7 +218,7 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 					logger.error(STRINGS[45]);
 				} else {
 					FileUtil.copyFile(IOUtils.createFile(installedDir, new String[]{STRINGS[23], STRINGS[35]}),
-							IOUtils.createFile(docFolder, new String[]{STRINGS[40]}));
+							IOUtils.createFile(docFolder, new String[]{GUIDE_FILE_NAME}));
 				}
 		} catch (Exception e) {
 			logger.error("", e);
@@ -235,18 +232,18 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 
 		// Create a desktop shortcut if it does not exist yet
 		File desktop = new File(STRINGS[43]);
-		File dektopFile;
+		File desktopFile;
 		if (desktop.exists()) {
-			dektopFile = IOUtils.createFile(desktop, new String[]{application.getShortName() + STRINGS[66]});
-			if (!dektopFile.exists()) {
+			desktopFile = IOUtils.createFile(desktop, new String[]{application.getShortName() + STRINGS[66]});
+			if (!desktopFile.exists()) {
 				try {
-					if (dektopFile.createNewFile()) {
+					if (desktopFile.createNewFile()) {
 						String shortcut = ShortcutTemplate.generate(application.getName(),
 								guideFolder.getAbsolutePath() + STRINGS[32] + application.getShortName() + STRINGS[59],
 								guideFolder.getAbsolutePath() + STRINGS[2] + application.getShortName() + STRINGS[8]
 						);
 
-						IOUtils.save2UTF8(dektopFile, shortcut);
+						IOUtils.save2UTF8(desktopFile, shortcut);
 					} else {
 						logger.error(STRINGS[94]);
 					}
@@ -288,13 +285,9 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 
 		// Remove the previous installation
 		File applicationDir = new File(applicationPath);
-		try {
-			if (applicationDir.exists()) {
-				logger.info(STRINGS[47], applicationDir.getCanonicalPath());
-				IOUtils.deleteFolder(applicationDir);
-			}
-		} catch (Exception e) {
-			throw e;
+		if (applicationDir.exists()) {
+			logger.info(STRINGS[47], applicationDir.getCanonicalPath());
+			IOUtils.deleteFolder(applicationDir);
 		}
 
 		File contentFolder = ApplicationUtil.getProjectsFolder();
@@ -326,13 +319,13 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 		logger.info(STRINGS[14]);
 		FileUtil.copyFile(
 				IOUtils.createFile(preflightScriptsFolder, new String[]{STRINGS[48]}),
-				IOUtils.createFile(applicationDir, new String[]{STRINGS[79], STRINGS[38]}),
+				IOUtils.createFile(applicationDir, new String[]{STRINGS[79], LAUNCHER_NAME}),
 				progressInfo
 		);
 
 		logger.info(STRINGS[24]);
 		FileUtil.copyFiles(
-				preflightScriptsFolder.listFiles(pathname -> excludesSuffixes(pathname, STRINGS[91], STRINGS[82], STRINGS[10], STRINGS[38])),
+				preflightScriptsFolder.listFiles(pathname -> excludesSuffixes(pathname, STRINGS[91], STRINGS[82], STRINGS[10], LAUNCHER_NAME)),
 				IOUtils.createFile(applicationDir, new String[]{STRINGS[33]}),
 				progressInfo
 		);
@@ -358,16 +351,12 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 				progressInfo);
 
 		try {
-			File uninstaller = new File(preflightScriptsFolder, STRINGS[40]);
-			File apertureUninstaller = new File(applicationDirName, STRINGS[40]);
+			File uninstaller = new File(preflightScriptsFolder, GUIDE_FILE_NAME);
+			File installedUninstaller = new File(applicationDirName, GUIDE_FILE_NAME);
 
-			try {
-				if (!apertureUninstaller.exists()) {
-					logger.info(STRINGS[72]);
-					IOUtils.copyFile(uninstaller, apertureUninstaller);
-				}
-			} catch (Exception e) {
-				throw e;
+			if (!installedUninstaller.exists()) {
+				logger.info(STRINGS[72]);
+				IOUtils.copyFile(uninstaller, installedUninstaller);
 			}
 		} catch (Exception e) {
 			logger.error(STRINGS[58], e);
@@ -379,7 +368,7 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 		Platform.ExecuteResult result = Platform.execute(new String[]{
 				STRINGS[71],
 				STRINGS[51],
-				IOUtils.createFile(applicationDir, new String[]{STRINGS[15], STRINGS[38]}).getCanonicalPath()
+				IOUtils.createFile(applicationDir, new String[]{STRINGS[15], LAUNCHER_NAME}).getCanonicalPath()
 		});
 		if (result.getReturnCode() != 0) {
 			logger.error(STRINGS[86], result.getReturnCode(), result.getOutput());
@@ -413,17 +402,17 @@ public class InstallOperation extends DeterminateOperation implements Progressab
 
 		List<File> files = new LinkedList<>();
 
-		File f = ApplicationUtil.getProjectsFolder();
+		File projectsFolder = ApplicationUtil.getProjectsFolder();
 
 		if (Platform.isOSX()) {
 			filesLength = -19;
 
-			File appFolder = new File(f, STRINGS[81]);
-			File licFolder = new File(f, STRINGS[26]);
+			File appFolder = new File(projectsFolder, STRINGS[81]);
+			File licFolder = new File(projectsFolder, STRINGS[26]);
 			files.add(appFolder);
 			files.add(licFolder);
 		} else {
-			File deployRoot = f.getParentFile();
+			File deployRoot = projectsFolder.getParentFile();
 			File installed = IOUtils.createFile(deployRoot, new String[]{STRINGS[7]});
 			File applicationFolder = IOUtils.createFile(deployRoot, new String[]{STRINGS[50], application.getShortName()});
 			files.add(installed);
