@@ -58,8 +58,7 @@ public class FinishWizardPanelController extends WizardPanelController {
 
     @Override
     protected LocalizedPanel createView() {
-        ApplicationInfoProvider applicationInfoProvider = (ApplicationInfoProvider) getProvider(ApplicationInfoProvider.class);
-        view = new FinishWizardPanelView(applicationInfoProvider.getApplication());
+        view = new FinishWizardPanelView(getProvider(ApplicationInfoProvider.class).getApplication());
         return view;
     }
 
@@ -78,12 +77,8 @@ public class FinishWizardPanelController extends WizardPanelController {
             }
         }
 
-        try {
-            if (Platform.isLinux() && view.getOpenFolderCheckbox().isSelected()) {
-                Platform.openFolder(IOUtils.createFile(new File(strings[5]), new String[]{strings[0], strings[2]}));
-            }
-        } catch (Exception e) {
-            throw e;
+        if (Platform.isLinux() && view.getOpenFolderCheckbox().isSelected()) {
+            Platform.openFolder(IOUtils.createFile(new File(strings[5]), new String[]{strings[0], strings[2]}));
         }
 
         System.exit(0);
@@ -112,7 +107,7 @@ public class FinishWizardPanelController extends WizardPanelController {
 
     private class ApplicationNameKeys extends StringKeyStorage.FixedMap {
         ApplicationNameKeys() {
-            Application application = ((ApplicationInfoProvider) getProvider(ApplicationInfoProvider.class)).getApplication();
+            Application application = getProvider(ApplicationInfoProvider.class).getApplication();
             addValue(keys[1], application.getName());
             addValue(keys[0], application.getShortName());
         }

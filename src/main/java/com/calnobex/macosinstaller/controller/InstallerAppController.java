@@ -70,14 +70,9 @@ public class InstallerAppController extends ApplicationController implements App
    }
 
    public void shutdown(int status) {
-      try {
-         if (!this.copyingInProgress) {
-            this.fireApplicationExiting();
-            System.exit(status);
-         }
-
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if (!this.copyingInProgress) {
+         this.fireApplicationExiting();
+         System.exit(status);
       }
    }
 
@@ -166,9 +161,8 @@ public class InstallerAppController extends ApplicationController implements App
    }
 
    public final int prepareShow() {
-      int result = 2;
       this.restart();
-      return result;
+      return 2;
    }
 
    public WizardRootPanelController getWizardRootPanelController() {
@@ -229,11 +223,7 @@ public class InstallerAppController extends ApplicationController implements App
    }
 
    public boolean hasNext(WizardPanelController controller) {
-      try {
-         return controller.getNextController() != null;
-      } catch (IllegalArgumentException e) {
-         throw e;
-      }
+      return controller.getNextController() != null;
    }
 
    public List<Application> getApplications() {
@@ -245,13 +235,8 @@ public class InstallerAppController extends ApplicationController implements App
    }
 
    public void close() {
-      try {
-         if (!this.copyingInProgress) {
-            System.exit(0);
-         }
-
-      } catch (IllegalArgumentException e) {
-         throw e;
+      if (!this.copyingInProgress) {
+         System.exit(0);
       }
    }
 

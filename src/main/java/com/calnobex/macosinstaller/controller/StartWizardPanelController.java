@@ -76,7 +76,6 @@ public class StartWizardPanelController extends WizardPanelController {
             }
         });
 
-        boolean debugMode = InstallerAppController.debugMode;
         List<Language> languages = new ArrayList<>(getApplicationController().getApplicationConstants().getSupportedLanguages());
 
         view.getLanguagesComboBox().setModel(new DefaultComboBoxModel<>(languages.toArray()));
@@ -84,7 +83,7 @@ public class StartWizardPanelController extends WizardPanelController {
         getApplicationController().setLanguage(Localizations.getDefaultLocalization().getLanguage());
 
         if (InstallerStringKey.debugMode) {
-            InstallerAppController.debugMode = !debugMode;
+            InstallerAppController.debugMode = !InstallerAppController.debugMode;
         }
 
         return view;
@@ -94,16 +93,10 @@ public class StartWizardPanelController extends WizardPanelController {
     }
 
     protected void refreshData() throws Exception {
-        try {
+        WizardNextCancelPanelController buttonControls = ((InstallerAppController) getApplicationController()).getWizardRootPanelController().getSubController(WizardNextCancelPanelController.class);
+        buttonControls.getDefaultButton(true).setKey(new CommonsStringKey(DEFAULT_BUTTON_KEY));
 
-            WizardNextCancelPanelController buttonControls = ((InstallerAppController) getApplicationController()).getWizardRootPanelController().getSubController(WizardNextCancelPanelController.class);
-            buttonControls.getDefaultButton(true).setKey(new CommonsStringKey(DEFAULT_BUTTON_KEY));
-
-            view.getLanguagesComboBox().setSelectedItem(((InstallerAppController) getApplicationController()).getLanguage() == null ? Localizations.getDefaultLocalization().getLanguage() : ((InstallerAppController) getApplicationController()).getLanguage());
-
-        } catch (Exception e) {
-            throw e;
-        }
+        view.getLanguagesComboBox().setSelectedItem(((InstallerAppController) getApplicationController()).getLanguage() == null ? Localizations.getDefaultLocalization().getLanguage() : ((InstallerAppController) getApplicationController()).getLanguage());
     }
 
     public boolean isShowHeader() {
