@@ -56,7 +56,6 @@ public class InstallerWizardHeaderForm extends WizardHeaderForm {
         builder.border(EMPTY_BORDER);
         LocalizedForm form = new LocalizedForm(strings[2], strings[1], false);
         form.getBuilder().border(DialogViewConstants.RIGHT_EMPTY_DIALOG_BORDER);
-        boolean debugMode = InstallerAppController.debugMode;
         form.setBackground(Color.WHITE);
 
         headerLabel = new JLabel();
@@ -68,7 +67,7 @@ public class InstallerWizardHeaderForm extends WizardHeaderForm {
         iconLabel = new JLabel();
         builder.add(iconLabel, cc.xy(3, 1));
 
-        if (debugMode) {
+        if (InstallerAppController.debugMode) {
             InstallerStringKey.debugFlag = !InstallerStringKey.debugFlag;
         }
     }

@@ -81,8 +81,6 @@ public class LicenseWizardPanelController extends WizardPanelController {
 
     @Override
     protected void validate() throws ValidationException {
-        boolean debugMode = InstallerAppController.debugMode;
-
         super.validate();
 
         if (application.isBundle()) {
@@ -96,20 +94,19 @@ public class LicenseWizardPanelController extends WizardPanelController {
                     throw new LocalizedValidationException(view);
                 }
                 runningApplicationNames = getRunningApplicationNames();
-                if (debugMode) break;
+                if (InstallerAppController.debugMode) break;
             }
         }
     }
 
     private String getRunningApplicationNames() {
-        boolean debugMode = InstallerAppController.debugMode;
         StringBuilder result = new StringBuilder();
         for (Application app : application.getBundleContent()) {
             String name = app.getName();
             if (ApplicationRunChecker.isApplicationRun(name)) {
                 result.append("\n").append(name);
             }
-            if (debugMode) break;
+            if (InstallerAppController.debugMode) break;
         }
         return result.toString();
     }

@@ -68,12 +68,12 @@ public class ProgressPanelController extends OperationPanelController<InstallOpe
         return new InstallOperation((InstallerAppController) getApplicationController(), selectedApplicationsProvider.getApplications(), view);
     }
 
-    protected void showStatus(Operation operation, double v) {
+    protected void showStatus(Operation operation, double progress) {
     }
 
     @Override
-    protected boolean cleanup(InstallOperation operation, boolean b) {
-        if (!b && operation.getException() != null) {
+    protected boolean cleanup(InstallOperation operation, boolean succeeded) {
+        if (!succeeded && operation.getException() != null) {
             MessageDialogProvider.showHandleExpectedExceptionDialog(this, new BundleOptionPaneStringKeySet(new InstallerStringKey(ERROR_KEY)), operation.getException());
             return false;
         }
